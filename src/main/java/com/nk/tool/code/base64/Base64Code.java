@@ -1,0 +1,151 @@
+package com.nk.tool.code.base64;
+
+import com.nk.tool.code.CodeManager;
+import com.nk.tool.exception.CodingException;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.apache.axis.encoding.Base64;
+
+public class Base64Code implements CodeManager {
+	
+	/**
+	 * Eager singleton; no instance fields, so one instance serves all callers.
+	 */
+	private static Base64Code instance=new Base64Code();
+	
+	private Base64Code(){}
+	
+	public static Base64Code getInstance(){
+		return instance;
+	}
+
+	public void decode2File(String content, String fileName) throws CodingException {
+		OutputStream os=null;
+		try {
+			// Opening truncates an existing file, so a decode failure can leave it empty or partly
+			// written.
+			os = new BufferedOutputStream(new FileOutputStream(fileName));
+			Base64.decode(content, os);
+		} catch (FileNotFoundException e) {
+			throw new CodingException(e.getMessage());
+		} catch (java.io.IOException ioe) {
+			throw new CodingException(ioe.getMessage());
+		}finally{
+			if(os!=null){
+				try {
+					os.close();
+				} catch (IOException e) {
+					// An exception on close thrown from finally replaces any exception from the
+					// try block.
+					throw new CodingException(e.getMessage());
+				}
+			}
+		}
+		
+	}
+
+	public void decode2File(String content, File file) throws CodingException {
+		OutputStream os=null;
+		try {
+			// Unlike the String overload, this stream has no buffering; the output is the same.
+			os = new FileOutputStream(file);
+			Base64.decode(content, os);
+		} catch (FileNotFoundException e) {
+			throw new CodingException(e.getMessage());
+		} catch (java.io.IOException ioe) {
+			throw new CodingException(ioe.getMessage());
+		}finally{
+			if(os!=null){
+				try {
+					os.close();
+				} catch (IOException e) {
+					throw new CodingException(e.getMessage());
+				}
+			}
+		}
+	}
+
+	public byte[] decode2Byte(String stream) throws CodingException {
+		return Base64.decode(stream);
+	}
+
+	public String encode2String(byte[] content) throws CodingException {
+		return Base64.encode(content);
+	}
+
+	public String encode2String(String fileName) throws CodingException {
+		String result=null;
+		File in = new File(fileName);
+		// File.length() is cast to int, so files of 2 GB or more overflow the size. A missing file
+		// has length 0, but the open below still fails with CodingException.
+		int length = (int) in.length();
+		byte[] buffer = new byte[length];
+
+		InputStream is = null;
+		try {
+			is = new BufferedInputStream(new FileInputStream(fileName));
+
+			// One read() call; the buffer is encoded whole, including any bytes left unread.
+			is.read(buffer);
+			
+		} catch (FileNotFoundException e) {
+			throw new CodingException(e.getMessage());
+		} catch (java.io.IOException e) {
+			throw new CodingException(e.getMessage());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					throw new CodingException(e.getMessage());
+				}
+			}
+		}
+		result=Base64.encode(buffer);
+		return result;
+	}
+
+	public String encode2String(File file) throws CodingException {
+		String result=null;
+		int length = (int) file.length();
+		byte[] buffer = new byte[length];
+
+		InputStream is = null;
+		try {
+			is = new BufferedInputStream(new FileInputStream(file));
+
+			is.read(buffer);
+			
+		} catch (FileNotFoundException e) {
+			throw new CodingException(e.getMessage());
+		} catch (java.io.IOException e) {
+			throw new CodingException(e.getMessage());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					throw new CodingException(e.getMessage());
+				}
+			}
+		}
+		result=Base64.encode(buffer);
+		return result;
+	}
+	
+	public static void main(String[] agvs) throws Exception{
+		String s="示例机构测试部门";
+		
+		System.out.println(s.getBytes("UTF-8"));
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.nk.tool.jm.jms;
+
+public class Constant {
+}
