@@ -135,9 +135,7 @@ public class FtpClientEDTImpl implements FtpClient {
 	}
 	public void mkDir(String destDir) throws FtpException{
 		try {
-			if(!client.exists(destDir)){
-				client.mkdir(destDir);
-			}
+			client.mkdir(destDir);
 		} catch (Exception e) {
 			log.info(new StringBuilder("").append(destDir).append("").toString());
 		}

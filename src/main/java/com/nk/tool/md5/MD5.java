@@ -4,7 +4,7 @@ import com.nk.tool.exception.MD5Exception;
 
 import java.security.MessageDigest;
 
-import sun.misc.BASE64Encoder;
+import org.apache.axis.encoding.Base64;
 
 /**
  * 用于密码摘要编码的辅助方法
@@ -46,8 +46,7 @@ public class MD5 {
 			MessageDigest md = MessageDigest.getInstance(codeType);
 			md.update(password.getBytes());
 			byte[] pass = md.digest();
-			BASE64Encoder encoder = new BASE64Encoder();
-			password = encoder.encode(pass);
+			password = Base64.encode(pass);
 			if (hasCodeType)
 				password = "{" + codeType + "}" + password;
 			return password;

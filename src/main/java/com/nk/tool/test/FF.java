@@ -6,8 +6,6 @@ import java.util.Date;
 
 import org.apache.axis.encoding.Base64;
 
-import sun.misc.BASE64Encoder;
-
 public class FF{
 	public String cc = "";
 	public Date d = new java.util.Date();
@@ -17,8 +15,7 @@ public class FF{
 		Field d = FF.class.getDeclaredField("d");
 		d.getClass();
 		
-		BASE64Encoder be = new BASE64Encoder();
-		System.out.println(be.encode("abcdefghijklmn".getBytes()));
+		System.out.println(Base64.encode("abcdefghijklmn".getBytes()));
 		System.out.println(Base64.encode("abcdefghijklmn".getBytes()));
 	}
 }
