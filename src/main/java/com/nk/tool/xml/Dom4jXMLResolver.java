@@ -13,8 +13,8 @@ import org.dom4j.io.SAXReader;
 import org.xml.sax.SAXException;
 
 /**
- * Stateless singleton; each parse builds its own SAXReader, so concurrent calls share no parser
- * state.
+ * Stateless: getXMLResolver() hands out one shared instance, and XMLHelpFactory builds one by
+ * name; each parse builds its own SAXReader, so concurrent calls share no parser state.
  */
 public class Dom4jXMLResolver implements XMLResolver {
 
@@ -24,7 +24,7 @@ public class Dom4jXMLResolver implements XMLResolver {
         return resolver;
     }
 
-    private Dom4jXMLResolver(){
+    public Dom4jXMLResolver(){
     }
 
     /**

@@ -105,8 +105,9 @@ public class JavaStandardZip implements ZipTool {
 					// entries are never extracted.
 					if (entryName.indexOf(pattern) != -1) {
 						InputStream in = zip.getInputStream(entry);
-						FileOutputStream fout = new FileOutputStream(
-								resolveEntry(desDir, entryName));
+						File target = resolveEntry(desDir, entryName);
+						target.getParentFile().mkdirs();
+						FileOutputStream fout = new FileOutputStream(target);
 						int readSize = 0;
 						while ((readSize = in.read(buff)) != -1) {
 							fout.write(buff, 0, readSize);
