@@ -46,7 +46,7 @@ public class FtpClientEDTImpl implements FtpClient {
 			/*
 			 * 设置FTP客户端编码
 			 */
-			client.setControlEncoding("");
+			client.setControlEncoding("UTF-8");
 			client.setConnectMode(FTPConnectMode.ACTIVE);
 			client.connect();
 		} catch (Exception e) {
