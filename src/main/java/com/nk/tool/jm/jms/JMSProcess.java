@@ -42,7 +42,7 @@ public class JMSProcess implements JavaMessage{
         
 		Properties iniProps = new Properties();
         iniProps.put(Context.INITIAL_CONTEXT_FACTORY, "com.ibm.websphere.naming.WsnInitialContextFactory");
-        iniProps.put(Context.PROVIDER_URL, "corbaloc:iiop:203.0.113.49:2811");
+        iniProps.put(Context.PROVIDER_URL, System.getProperty(Context.PROVIDER_URL, "corbaloc:iiop:203.0.113.49:2811"));
         JMQProperty jmsProperty = (JMQProperty)property;
 		ConnectionFactory factory = null;
 		Connection connection = null;
@@ -96,7 +96,7 @@ public class JMSProcess implements JavaMessage{
 		try {
 			Properties iniProps = new Properties();
 			iniProps.put(Context.INITIAL_CONTEXT_FACTORY,"com.ibm.websphere.naming.WsnInitialContextFactory");
-	        iniProps.put(Context.PROVIDER_URL, "corbaloc:iiop:203.0.113.49:2811");
+	        iniProps.put(Context.PROVIDER_URL, System.getProperty(Context.PROVIDER_URL, "corbaloc:iiop:203.0.113.49:2811"));
 	        InitialContext ctx = new InitialContext(iniProps);
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 
@@ -146,7 +146,7 @@ public class JMSProcess implements JavaMessage{
 			Properties iniProps = new Properties();
 			iniProps.put(Context.INITIAL_CONTEXT_FACTORY,
 					"com.ibm.websphere.naming.WsnInitialContextFactory");
-	        iniProps.put(Context.PROVIDER_URL, "corbaloc:iiop:203.0.113.49:2811");
+	        iniProps.put(Context.PROVIDER_URL, System.getProperty(Context.PROVIDER_URL, "corbaloc:iiop:203.0.113.49:2811"));
 	        InitialContext ctx = new InitialContext(iniProps);
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 			Destination dest = (Destination) ctx.lookup(jmsProperty.getRequestQueue()); // 获取进入消息的JMS队列
