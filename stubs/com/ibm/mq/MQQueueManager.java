@@ -5,10 +5,9 @@
  */
 package com.ibm.mq;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 
 public class MQQueueManager {
@@ -23,7 +22,7 @@ public class MQQueueManager {
 	/**
 	 * Messages put under syncpoint on this connection, each with its queue, shown at commit.
 	 */
-	private final List<Object[]> pending = new ArrayList<Object[]>();
+	private final Map<MQMessage, LinkedList<MQMessage>> pending = new LinkedHashMap<MQMessage, LinkedList<MQMessage>>();
 
 	private boolean connected;
 
@@ -65,13 +64,12 @@ public class MQQueueManager {
 	}
 
 	synchronized void putPending(LinkedList<MQMessage> queue, MQMessage message) {
-		pending.add(new Object[] { queue, message });
+		pending.put(message, queue);
 	}
 
-	@SuppressWarnings("unchecked")
 	public synchronized void commit() throws MQException {
-		for (Object[] put : pending) {
-			MQQueue.deliver((LinkedList<MQMessage>) put[0], (MQMessage) put[1]);
+		for (Map.Entry<MQMessage, LinkedList<MQMessage>> put : pending.entrySet()) {
+			MQQueue.deliver(put.getValue(), put.getKey());
 		}
 		pending.clear();
 	}
