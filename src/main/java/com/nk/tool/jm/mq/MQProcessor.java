@@ -153,9 +153,7 @@ public class MQProcessor implements JavaMessage {
 			queue.put(messageObj);
 		} catch (Exception e) {
 			log.error("发送消息出错",e);
-			// Compared with == rather than >=, so a property whose count already exceeds retryTime
-			// never hits the limit and keeps recursing.
-			if (mqProperty.getCycles()==retryTime)
+			if (mqProperty.getCycles()>=retryTime)
 				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
 			else {
 				setNullQueueManager(property);
@@ -200,7 +198,7 @@ public class MQProcessor implements JavaMessage {
 			queue.put(messageObj);
 		} catch (Exception e) {
 			log.error("发送消息出错",e);
-			if (mqProperty.getCycles()==retryTime)
+			if (mqProperty.getCycles()>=retryTime)
 				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
 			else {
 				setNullQueueManager(property);
@@ -265,7 +263,7 @@ public class MQProcessor implements JavaMessage {
 			queueManager.commit();
 		} catch (Exception e) {
 			log.error("读取消息出错",e);
-			if (mqProperty.getCycles()==retryTime){
+			if (mqProperty.getCycles()>=retryTime){
 				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
 			}else{
 				setNullQueueManager(property);
@@ -330,7 +328,7 @@ public class MQProcessor implements JavaMessage {
 			queueManager.commit();
 		} catch (Exception e) {
 			log.error("读取消息出错",e);
-			if (mqProperty.getCycles()==retryTime)
+			if (mqProperty.getCycles()>=retryTime)
 				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
 			else {
 				setNullQueueManager(property);
@@ -433,7 +431,7 @@ public class MQProcessor implements JavaMessage {
 				queueManager.commit();
 			} catch (Exception mqe) {
 				log.error("发送分段消息出错",mqe);
-				if (mqProperty.getCycles()==retryTime)
+				if (mqProperty.getCycles()>=retryTime)
 					throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
 				else {
 					setNullQueueManager(property);
@@ -554,7 +552,7 @@ public class MQProcessor implements JavaMessage {
 			queueManager.commit();
 		} catch (Exception mqe) {
 			log.error("发送分段消息出错",mqe);
-			if (mqProperty.getCycles()==retryTime)
+			if (mqProperty.getCycles()>=retryTime)
 				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
 			else {
 				setNullQueueManager(property);

@@ -152,4 +152,23 @@ public class MQProcessorTest {
 		}
 		assertTrue(System.currentTimeMillis() - start < 5000);
 	}
+
+	@Test
+	public void propertyUsedMoreThanFiveTimesStillStopsAtTheRetryLimit() {
+		JavaMessage mq = NKToolFactoryHelp.getFactoryInstance().getJavaMessage("MQ");
+		JMQProperty p = property("localhost", "REUSED", "u");
+		for (int i = 0; i < 3; i++) {
+			mq.send("round " + i, p);
+			assertEquals("round " + i, mq.receive(p, false));
+		}
+		p.setHost("mq-host.invalid");
+		long start = System.currentTimeMillis();
+		try {
+			mq.send("after outage", p);
+			throw new AssertionError("sent");
+		} catch (MessageException e) {
+			assertEquals(7, p.getCycles());
+		}
+		assertTrue(System.currentTimeMillis() - start < 5000);
+	}
 }
