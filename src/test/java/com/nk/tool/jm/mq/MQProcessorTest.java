@@ -142,13 +142,16 @@ public class MQProcessorTest {
 	@Test
 	public void unreachableQueueManagerGivesMessageExceptionOnceRetriesAreSpent() {
 		JavaMessage mq = NKToolFactoryHelp.getFactoryInstance().getJavaMessage();
-		JMQProperty p = property("mq-host.invalid", "REMOTE", "r");
+		assertSendGivesUpQuickly(mq, property("mq-host.invalid", "REMOTE", "r"), 5);
+	}
+
+	private static void assertSendGivesUpQuickly(JavaMessage mq, JMQProperty p, int cycles) {
 		long start = System.currentTimeMillis();
 		try {
 			mq.send("lost", p);
 			throw new AssertionError("sent");
 		} catch (MessageException e) {
-			assertEquals(5, p.getCycles());
+			assertEquals(cycles, p.getCycles());
 		}
 		assertTrue(System.currentTimeMillis() - start < 5000);
 	}
@@ -162,13 +165,6 @@ public class MQProcessorTest {
 			assertEquals("round " + i, mq.receive(p, false));
 		}
 		p.setHost("mq-host.invalid");
-		long start = System.currentTimeMillis();
-		try {
-			mq.send("after outage", p);
-			throw new AssertionError("sent");
-		} catch (MessageException e) {
-			assertEquals(7, p.getCycles());
-		}
-		assertTrue(System.currentTimeMillis() - start < 5000);
+		assertSendGivesUpQuickly(mq, p, 7);
 	}
 }
