@@ -94,7 +94,7 @@ public class DateTimeUtil {
             Date dt = dateFormat.parse(strDate);
             newStrTime = parseStrTime(dt, formate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new DateException(e.getMessage());
         }
         return newStrTime;
     }
@@ -344,7 +344,7 @@ public class DateTimeUtil {
             int j = beginMonth;
             int k = beginDay;
             ArrayList<String> dailyArray = new ArrayList<String>();
-            while (true) {
+            while (i < endYear || i == endYear && (j < endMonth || j == endMonth && k <= endDay)) {
                 if (k > getDays(i, j)) {
                     k = 1;
                     ++j;
@@ -384,7 +384,7 @@ public class DateTimeUtil {
             int j = beginMonth;
             ArrayList<String> dailyArray = new ArrayList<String>();
             // when the month reaches 13, wrap it to 1 of the next year
-            while (true) {
+            while (i < endYear || i == endYear && j <= endMonth) {
                 if (j > 12) {
                     j = 1;
                     ++i;
@@ -443,7 +443,7 @@ public class DateTimeUtil {
             int j = beginQuarter;
             ArrayList<String> dailyArray = new ArrayList<String>();
 
-            while (true) {
+            while (i < endYear || i == endYear && j <= endQuarter) {
                 if (j > 4) {
                     j = 1;
                     ++i;
@@ -482,7 +482,7 @@ public class DateTimeUtil {
             int k = beginPeriod;
             StringBuffer sb = null;
             ArrayList<String> dailyArray = new ArrayList<String>();
-            while (true) {
+            while (i < endYear || i == endYear && (j < endMonth || j == endMonth && k <= endPeriod)) {
                 // 旬数超过3时，从下个月的上旬开始
                 if (k > 3) {
                     k = 1;

@@ -50,7 +50,7 @@ public class JavaStandardEncrypt implements EncryptTool{
 				a[i] = Byte.parseByte(strs[i]);
 			}
 			byte decryptedData[] = cipher.doFinal(a); //执行解密操作
-			result = new String(decryptedData);
+			result = new String(decryptedData, "UTF-8");
 			return result;
 		} catch (Exception e) {
             throw new EncryptException(e.getMessage());
@@ -73,7 +73,7 @@ public class JavaStandardEncrypt implements EncryptTool{
             SecureRandom sr = new SecureRandom(); //创建随机数产生器
             Cipher cipher = Cipher.getInstance("DES"); //创建密码器
             cipher.init(Cipher.ENCRYPT_MODE, key, sr); //用指定的密钥与随机数初始化密码器
-            byte encryptedData[] = cipher.doFinal(value.getBytes()); //执行加密操作
+            byte encryptedData[] = cipher.doFinal(value.getBytes("UTF-8")); //执行加密操作
             for (int i = 0; i < encryptedData.length; i++) {
                 result = result + encryptedData[i] + ",";
             }
@@ -87,7 +87,8 @@ public class JavaStandardEncrypt implements EncryptTool{
 	
     public String getKey() {
         String result = "";
-		String key = "DES_KEY_PLACEHOLDER";
+		// the key comes from the system property com.nk.tool.encrypt.key, with the built-in one as default
+		String key = System.getProperty("com.nk.tool.encrypt.key", "DES_KEY_PLACEHOLDER");
 		
 		byte[] b = key.getBytes();
 		for (int i = 0; i < b.length; i++) {

@@ -109,7 +109,12 @@ public class Dom4jDataElementImpl implements DataElement {
     }
 
     public DataElement getRootElement() {
-        DataElement dataElement = new Dom4jDataElementImpl(this.currentElement.getDocument().getRootElement());
+        // An element outside any document has its topmost ancestor as root.
+        Element top = this.currentElement;
+        while (top.getDocument() == null && top.getParent() != null) {
+            top = top.getParent();
+        }
+        DataElement dataElement = new Dom4jDataElementImpl(top.getDocument() == null ? top : top.getDocument().getRootElement());
         return dataElement;
     }
 
@@ -136,11 +141,14 @@ public class Dom4jDataElementImpl implements DataElement {
     @SuppressWarnings("unchecked")
     public void setValue(List value) {
         // Removes all existing content, including text, before adding the given elements, which
-        // must all be Dom4jDataElementImpl.
+        // must all be Dom4jDataElementImpl; like addElement, each is detached from its old parent.
         this.currentElement.clearContent();
         Iterator<Dom4jDataElementImpl> datas = value.iterator();
         while (datas.hasNext()) {
             Dom4jDataElementImpl data = datas.next();
+            if (data.currentElement.getParent() != null) {
+                data.currentElement.getParent().remove(data.currentElement);
+            }
             this.currentElement.add(data.currentElement);
         }
     }

@@ -105,4 +105,13 @@ public class DateTimeProxyTest {
 				DateTimeProxy.setPeriodPhase("2023-12-25", "2024-01-15"));
 		assertNull(DateTimeProxy.setDailyPhase(null, "2024-01-02"));
 	}
+
+	@Test(timeout = 5000)
+	public void phaseListsAreEmptyWhenTheBeginIsAfterTheEnd() {
+		assertTrue(DateTimeProxy.setDailyPhase("2024-01-05", "2024-01-02").isEmpty());
+		assertTrue(DateTimeProxy.setMonthlyPhase("2024-05-05", "2024-01-02").isEmpty());
+		assertTrue(DateTimeProxy.setQuarterlyPhase("2024-08-05", "2024-01-02").isEmpty());
+		assertTrue(DateTimeProxy.setPeriodPhase("2024-01-25", "2024-01-02").isEmpty());
+		assertEquals(Arrays.asList("2/1/2024"), DateTimeProxy.setDailyPhase("2024-01-02", "2024-01-02"));
+	}
 }

@@ -24,6 +24,20 @@ public class JavaStandardEncryptTest {
 	}
 
 	@Test
+	public void keyComesFromTheSetting() {
+		String byDefault = tool.encrypt("secret");
+		System.setProperty("com.nk.tool.encrypt.key", "another key");
+		try {
+			String byOwnKey = tool.encrypt("secret");
+			assertNotEquals(byDefault, byOwnKey);
+			assertEquals("secret", tool.decrypt(byOwnKey));
+		} finally {
+			System.clearProperty("com.nk.tool.encrypt.key");
+		}
+		assertEquals("secret", tool.decrypt(byDefault));
+	}
+
+	@Test
 	public void decryptRejectsWhatIsNotItsBytes() {
 		for (String bad : new String[] { "abc", "1,2,3" }) {
 			try {

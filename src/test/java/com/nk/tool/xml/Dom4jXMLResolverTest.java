@@ -61,6 +61,20 @@ public class Dom4jXMLResolverTest {
 	}
 
 	@Test
+	public void movesElementsOfAnotherParentAndFindsTheRootOutsideADocument() {
+		DataElement from = resolver.resolveXML("<a><b>1</b><c>2</c></a>");
+		DataElement to = resolver.resolveXML("<d><x/></d>");
+		to.setValue(from.getElements());
+		assertEquals("<d><b>1</b><c>2</c></d>", resolver.construct(to));
+		assertEquals("<a/>", resolver.construct(from));
+
+		DataElement top = new Dom4jDataElementImpl("top");
+		DataElement child = new Dom4jDataElementImpl("child");
+		top.addElement(child);
+		assertEquals("top", child.getRootElement().getName());
+	}
+
+	@Test
 	public void factoryBuildsTheResolverByName() throws Exception {
 		XMLResolver byName = XMLHelpFactory.getInstance("Dom4j");
 		assertTrue(byName instanceof Dom4jXMLResolver);

@@ -94,8 +94,8 @@ public class Base64Code implements CodeManager {
 		try {
 			is = new BufferedInputStream(new FileInputStream(fileName));
 
-			// One read() call; the buffer is encoded whole, including any bytes left unread.
-			is.read(buffer);
+			// Reads until the buffer is full or the file ends.
+			is.readNBytes(buffer, 0, length);
 			
 		} catch (FileNotFoundException e) {
 			throw new CodingException(e.getMessage());
@@ -123,7 +123,7 @@ public class Base64Code implements CodeManager {
 		try {
 			is = new BufferedInputStream(new FileInputStream(file));
 
-			is.read(buffer);
+			is.readNBytes(buffer, 0, length);
 			
 		} catch (FileNotFoundException e) {
 			throw new CodingException(e.getMessage());

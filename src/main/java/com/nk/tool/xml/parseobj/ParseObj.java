@@ -1,5 +1,7 @@
 package com.nk.tool.xml.parseobj;
 
+import com.nk.tool.exception.XMLException;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -57,11 +59,11 @@ public class ParseObj {
 								.invoke(obj, null);
 						map.put("fieldValue", fieldValue);
 					} catch (IllegalArgumentException e) {
-						e.printStackTrace();
+						throw new XMLException(e.getMessage());
 					} catch (IllegalAccessException e) {
-						e.printStackTrace();
+						throw new XMLException(e.getMessage());
 					} catch (InvocationTargetException e) {
-						e.printStackTrace();
+						throw new XMLException(e.getMessage());
 					}
 					break;
 				}
