@@ -18,6 +18,8 @@ public class MQQueue {
 
 	private static final int MQGMO_COMPLETE_MSG = 65536;
 
+	private static final int MQMO_MATCH_CORREL_ID = 2;
+
 	private static final int MQMF_SEGMENT = 2;
 
 	private static final int MQMF_LAST_SEGMENT = 4;
@@ -56,7 +58,7 @@ public class MQQueue {
 		boolean complete = (getOptions.options & MQGMO_COMPLETE_MSG) != 0;
 		long deadline = System.currentTimeMillis() + getOptions.waitInterval;
 		synchronized (messages) {
-			while (!take(message, complete)) {
+			while (!take(message, complete, (getOptions.matchOptions & MQMO_MATCH_CORREL_ID) != 0)) {
 				long left = deadline - System.currentTimeMillis();
 				if ((getOptions.options & MQGMO_WAIT) == 0 || (getOptions.waitInterval >= 0 && left <= 0)) {
 					throw new MQException(2, 2033);
@@ -72,11 +74,11 @@ public class MQQueue {
 	}
 
 	/**
-	 * Takes the first message that matches into the given one; false when none, or when a
-	 * segmented message is not yet whole.
+	 * Takes the first message that matches (by correlation id, when asked) into the given one;
+	 * false when none, or when a segmented message is not yet whole.
 	 */
-	private boolean take(MQMessage message, boolean complete) {
-		byte[] wanted = padded(message.correlationId);
+	private boolean take(MQMessage message, boolean complete, boolean byCorrelationId) {
+		byte[] wanted = byCorrelationId ? padded(message.correlationId) : ANY_ID;
 		for (int i = 0; i < messages.size(); i++) {
 			MQMessage first = messages.get(i);
 			byte[] id = padded(first.correlationId);

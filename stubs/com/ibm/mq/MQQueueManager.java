@@ -74,6 +74,10 @@ public class MQQueueManager {
 		pending.clear();
 	}
 
+	public synchronized void backout() throws MQException {
+		pending.clear();
+	}
+
 	public void disconnect() throws MQException {
 		commit();
 		connected = false;

@@ -25,16 +25,20 @@ public class RubbishIBMMQ {
 		// MQOO_FAIL_IF_QUIESCING | MQOO_OUTPUT
 		int openOptions = 8208;
 
-		queue = queueManager.accessQueue("aocReq", openOptions, null, null,
-				null);
-		MQMessage mqMessage = new MQMessage();
-		mqMessage.persistence = 0;
-		mqMessage.correlationId = new byte[]{'/','/'};
-		mqMessage.write(orgBytes(length));
-		queue.put(mqMessage);
-		queue.close();
-		queueManager.commit();
-		queueManager.disconnect();
+		try {
+			queue = queueManager.accessQueue("aocReq", openOptions, null, null,
+					null);
+			MQMessage mqMessage = new MQMessage();
+			mqMessage.persistence = 0;
+			mqMessage.correlationId = new byte[]{'/','/'};
+			mqMessage.write(orgBytes(length));
+			queue.put(mqMessage);
+		} finally {
+			if (queue != null)
+				queue.close();
+			queueManager.commit();
+			queueManager.disconnect();
+		}
 	}
 
 	private static byte[] orgBytes(int length) {

@@ -34,12 +34,14 @@ public class Test {
 			System.out.println(msg.length);
 			String result = new String(msg,"UTF8");
 			System.out.println(result);
+			queueManager.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
 				if (queue != null)
 					queue.close();
+				queueManager.disconnect();
 			} catch (MQException e) {
 				e.printStackTrace();
 			}

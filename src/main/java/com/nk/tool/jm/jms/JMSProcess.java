@@ -8,6 +8,7 @@ import com.nk.tool.jm.Property;
 import com.nk.tool.jm.mq.Constant;
 import com.nk.tool.jm.mq.JMQProperty;
 
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.Map;
@@ -54,6 +55,7 @@ public class JMSProcess implements JavaMessage{
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 
 			javax.jms.Destination dest = (javax.jms.Destination) ctx.lookup(jmsProperty.getResponseQueue()); // 获取接收消息的JMS队列
+			ctx.close();
 			log.info("response queue:"+jmsProperty.getResponseQueue());
 			connection = factory.createConnection(); // 打开JMS与MQ的连接
 			connection.start(); // 启动连接
@@ -62,6 +64,8 @@ public class JMSProcess implements JavaMessage{
 			log.info("JMS receive message:selector:" + selector);
 			consumer = session.createConsumer(dest, selector); // 设置JMS如何来接收消息
 			Message msg = consumer.receive(6000);
+			if (msg == null)
+				throw new MessageException("6秒内未收到回复消息");
 			log.info("receive message correlationID:"+msg.getJMSCorrelationID()+":");
 			result = ((TextMessage) msg).getText();
 			log.info("result:" + result);
@@ -101,6 +105,7 @@ public class JMSProcess implements JavaMessage{
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 
 			javax.jms.Destination dest = (javax.jms.Destination) ctx.lookup(jmsProperty.getRequestQueue()); // 获取进入消息的JMS队列
+			ctx.close();
 			connection = factory.createConnection(); // 打开JMS与MQ的连接
 			connection.start(); // 启动
 			session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE); // 创建JMS会话session
@@ -150,6 +155,7 @@ public class JMSProcess implements JavaMessage{
 	        InitialContext ctx = new InitialContext(iniProps);
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 			Destination dest = (Destination) ctx.lookup(jmsProperty.getRequestQueue()); // 获取进入消息的JMS队列
+			ctx.close();
 			connection = factory.createConnection(); // 打开JMS与MQ的连接
 			connection.start(); // 启动
 			session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE); // 创建JMS会话session
@@ -174,7 +180,7 @@ public class JMSProcess implements JavaMessage{
 				shortName = (String)file_it.next();
 				up = new RandomAccessFile((String)files.get(shortName), Constant.RAND_ACC_MODE);
 				fileSize = up.length();
-				num = (int)fileSize / segSize;
+				num = (int)(fileSize / segSize);
 				if(fileSize % segSize != 0)
 					num++;
 				for(int i = 0; i < num; i++){
@@ -210,6 +216,7 @@ public class JMSProcess implements JavaMessage{
 					producer.send(msg); // 发送msg
 				}
 				up.close();	
+				up = null;
 			}
 				msg = session.createTextMessage(content); //封装xml数据到msg中
 				msg.setJMSCorrelationIDAsBytes(correlationID.getBytes());
@@ -218,6 +225,12 @@ public class JMSProcess implements JavaMessage{
 			e.printStackTrace();
 			throw new MessageException(e.getMessage());
 		} finally {
+			try {
+				if (up != null)
+					up.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			try {
 				if (producer != null)
 					producer.close();

@@ -98,13 +98,23 @@ public class MQProcessor implements JavaMessage {
 	}
 	
 	/**
-	 * 不关闭queuemanager，而在map中将之设为null。
+	 * 回滚并断开出错的queuemanager，再在map中将之设为null。
 	 * @param property
 	 */
 	private void setNullQueueManager(Property property){
 		JMQProperty mqProperty = (JMQProperty)property;
 		MQManagerProperties mp = new MQManagerProperties(mqProperty.getHost(),mqProperty.getChannel(),mqProperty.getQueueManager(),mqProperty.getCcsid(),mqProperty.getPort());
-		MQQueueManager queueManager = null;
+		MQQueueManager queueManager = MQ_MANAGERS.get(mp);
+		if (queueManager != null) {
+			try {
+				// what the failed try put or got under syncpoint is backed out, not committed by disconnect
+				queueManager.backout();
+				queueManager.disconnect();
+			} catch (MQException e) {
+				log.warn("无法断开queuemanager",e);
+			}
+		}
+		queueManager = null;
 		MQ_MANAGERS.put(mp, queueManager);
 	}
 	
@@ -244,9 +254,8 @@ public class MQProcessor implements JavaMessage {
 			MQMessage mqMessage = new MQMessage();
 			byte[] correlationId = mqProperty.getMessageId();
 			if (correlationId != null){
-				// Adds MQGMO value 2 again on top of syncpoint, giving options that differ from a
-				// plain bitwise OR; changing either addition changes the flags sent.
-				gmo.options += 2;
+				// MQMO_MATCH_CORREL_ID
+				gmo.matchOptions = 2;
 				mqMessage.correlationId = correlationId;
 			}
 			
@@ -312,7 +321,8 @@ public class MQProcessor implements JavaMessage {
 			MQMessage mqMessage = new MQMessage();
 			byte[] correlationId = mqProperty.getMessageId();
 			if (correlationId != null){
-				gmo.options += 2;
+				// MQMO_MATCH_CORREL_ID
+				gmo.matchOptions = 2;
 				mqMessage.correlationId = correlationId;
 			}
 			
@@ -474,6 +484,9 @@ public class MQProcessor implements JavaMessage {
 			mqMessage.persistence = 0;
 			mqMessage.format = "MQSTR   ";
 			mqMessage.correlationId = mqProperty.getMessageId();
+			MQPutMessageOptions pmo = new MQPutMessageOptions();
+			// MQPMO_SYNCPOINT: no piece is shown before the commit at the end
+			pmo.options += 2;
 			
 			Iterator iterator = fileNameMap.keySet().iterator();
 			String key = null;
@@ -498,9 +511,7 @@ public class MQProcessor implements JavaMessage {
 				up = new RandomAccessFile(value, Constant.RAND_ACC_MODE) ;
 				tmpLength = up.length();
 				
-				// The long length is cast to int before dividing, so files of 2 GB or more
-				// overflow the piece count.
-				seg = (int)tmpLength / segSize;
+				seg = (int)(tmpLength / segSize);
 				if (tmpLength % segSize != 0)
 					seg++;
 				
@@ -538,7 +549,7 @@ public class MQProcessor implements JavaMessage {
 					
 					mqMessage.clearMessage();
 					mqMessage.writeString(dataPiece.toString());
-					queue.put(mqMessage);
+					queue.put(mqMessage, pmo);
 				}
 				up.close();
 				up = null;
@@ -547,7 +558,7 @@ public class MQProcessor implements JavaMessage {
 			// The head message goes last, after all file pieces.
 			mqMessage.clearMessage();
 			mqMessage.writeString(headString);
-			queue.put(mqMessage);
+			queue.put(mqMessage, pmo);
 			
 			queueManager.commit();
 		} catch (Exception mqe) {

@@ -93,14 +93,22 @@ public class Q2Processor extends MQProcessor {
 				throw new MessageException(e.getMessage());
 			} finally {
 				try {
-					if (q2 != null) {
-						q2.close();
-					}
-					if (mqQueue != null) {
-						mqQueue.close();
-					}
-					if (mqQM != null) {
-						mqQM.disconnect();
+					try {
+						if (q2 != null) {
+							q2.close();
+						}
+					} finally {
+						try {
+							if (mqQueue != null) {
+								mqQueue.close();
+							}
+						} finally {
+							if (mqQM != null) {
+								// after a failed put the segments put so far are backed out, not committed
+								mqQM.backout();
+								mqQM.disconnect();
+							}
+						}
 					}
 				} catch (MQException e) {
 					e.printStackTrace();

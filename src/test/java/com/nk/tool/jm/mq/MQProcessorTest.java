@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.mq.MQException;
+import com.ibm.mq.MQGetMessageOptions;
+import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQQueueManager;
 import com.nk.tool.NKToolFactoryHelp;
 import com.nk.tool.jm.JavaMessage;
@@ -116,6 +119,32 @@ public class MQProcessorTest {
 		assertArrayEquals(first, received.get("first.txt").toByteArray());
 		assertArrayEquals(second, received.get("second.bin").toByteArray());
 		assertEquals("<head>done</head>", mq.receive(p, false));
+	}
+
+	@Test
+	public void aBatchThatFailsPartwayLeavesNoPieceAndDisconnectsTheFailedConnection() throws Exception {
+		File file = tmp.newFile("piece.txt");
+		Files.write(file.toPath(), "hello world".getBytes("UTF-8"));
+		Map<String, String> files = new LinkedHashMap<String, String>();
+		files.put("piece.txt", file.getPath());
+		files.put("folder", tmp.newFolder("folder").getPath());
+		MQProcessor mq = new MQProcessor();
+		JMQProperty p = property("localhost", "BATCH_FAIL", "batch");
+		MQQueueManager failed = mq.getQueueManager(p);
+		try {
+			mq.send("<head/>", p, 4, files, "B-8");
+			throw new AssertionError("sent");
+		} catch (MessageException e) {
+			assertEquals(5, p.getCycles());
+		}
+		assertFalse(failed.isConnected());
+		MQGetMessageOptions noWait = new MQGetMessageOptions();
+		try {
+			mq.getQueueManager(p).accessQueue("Q_BATCH_FAIL", 8194, null, null, null).get(new MQMessage(), noWait);
+			throw new AssertionError("a piece was left on the queue");
+		} catch (MQException e) {
+			assertEquals(2033, e.reasonCode);
+		}
 	}
 
 	@Test
