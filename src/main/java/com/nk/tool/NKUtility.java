@@ -3,6 +3,7 @@ package com.nk.tool;
 import com.nk.tool.exception.NKToolException;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -71,11 +72,8 @@ public final class NKUtility {
 		InputStream in=null;
 		try {
 			in=new BufferedInputStream(new FileInputStream(fileName));
-			// available() is used as the file length, and the single read() may fill only part of
-			// the buffer.
-			int fileLen=in.available();
-			buffer=new byte[fileLen];
-			in.read(buffer);
+			// readAllBytes reads to the end of the file, whatever one read() call returns.
+			buffer=in.readAllBytes();
 			in.close();
 			
 			return buffer;
@@ -85,8 +83,22 @@ public final class NKUtility {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new NKToolException(e.getMessage());
+		} finally {
+			closeQuietly(in);
 		}
 		
+	}
+
+	/**
+	 * Closes a stream that a failure left open; an error while closing it is not reported.
+	 */
+	public static void closeQuietly(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	public static void main(String[] agvs){

@@ -1,5 +1,6 @@
 package com.nk.tool.file;
 
+import com.nk.tool.NKUtility;
 import com.nk.tool.exception.FileException;
 
 import java.io.BufferedInputStream;
@@ -45,25 +46,25 @@ public class FileOperation {
 	public String getLocalPath() throws FileException {
 		try {
 			String className = this.getClass().getName();
-			// Turns the class name into a backslash path, e.g. com.nk.tool.file.FileOperation
-			// becomes com\nk\tool\file\FileOperation.
-			String classPath = replace(className, ".", "\\");
+			// Turns the class name into a path with the platform's separator, e.g.
+			// com.nk.tool.file.FileOperation becomes com/nk/tool/file/FileOperation.
+			String classPath = replace(className, ".", File.separator);
 			String sysClassPath = System.getProperty("java.class.path");
-			// Slashes are normalised to backslashes so the path tests below are built with one
-			// separator.
-			sysClassPath = replace(sysClassPath, "/", "\\");
-			// The class path is split on semicolons only.
-			StringTokenizer token = new StringTokenizer(sysClassPath, ";");
+			// Slashes are normalised to the platform's separator so the path tests below are built
+			// with one separator.
+			sysClassPath = replace(sysClassPath, "/", File.separator);
+			// The class path is split on the platform's path separator.
+			StringTokenizer token = new StringTokenizer(sysClassPath, File.pathSeparator);
 			String element;
 			while (token.hasMoreElements()) {
 				element = token.nextToken();
-				if (exists(element + "\\" + classPath + ".class")) {
+				if (exists(element + File.separator + classPath + ".class")) {
 					// A "." entry is replaced with the working directory so the result is an
 					// absolute path.
 					if (element.equals(".")) {
 						element = System.getProperty("user.dir");
 					}
-					String result = element + "\\" + classPath + ".class";
+					String result = element + File.separator + classPath + ".class";
 					return result;
 				}
 			}
@@ -140,6 +141,8 @@ public class FileOperation {
 			// False means the target exists and overwriting was not requested; nothing is written.
 			return false;
 		}
+		BufferedInputStream bin = null;
+		BufferedOutputStream bout = null;
 		try {
 			// Backslashes are normalised so the directory part can be split at the last "/"; a
 			// target with no "/" throws here and is reported as FileException.
@@ -152,9 +155,7 @@ public class FileOperation {
 			// Pre-creates an empty target file; the stream below truncates it anyway.
 			createFile(toPath, to.substring(to.lastIndexOf("/") + 1));
 
-			BufferedInputStream bin;
 			bin = new BufferedInputStream(new FileInputStream(from));
-			BufferedOutputStream bout;
 			bout = new BufferedOutputStream(new FileOutputStream(to));
 
 			int c;
@@ -163,12 +164,14 @@ public class FileOperation {
 			while ((c = bin.read()) != -1) {
 				bout.write(c);
 			}
-			// Streams are closed only on success; an exception while copying leaves them open.
 			bin.close();
 			bout.close();
 			return true;
 		} catch (Exception e) {
 			throw new FileException(e.getMessage());
+		} finally {
+			NKUtility.closeQuietly(bin);
+			NKUtility.closeQuietly(bout);
 		}
 	}
 
@@ -486,9 +489,10 @@ public class FileOperation {
 	 */
 	public void extractFile(String zipName, String path) throws FileException {
 		ZipEntry entry;
+		ZipInputStream zin = null;
 		// 输入压缩文件zip文件
 		try {
-			ZipInputStream zin = new ZipInputStream(new FileInputStream(zipName));
+			zin = new ZipInputStream(new FileInputStream(zipName));
 			path = replace(path, "\\", "/");
 			// 文件夹一定要以"/"结尾
 			if (!path.endsWith("/")) {
@@ -530,6 +534,8 @@ public class FileOperation {
 			}
 		} catch (Exception e) {
 			throw new FileException(e.getMessage());
+		} finally {
+			NKUtility.closeQuietly(zin);
 		}
 	}
 
@@ -596,18 +602,20 @@ public class FileOperation {
 	 * 
 	 */
 	public void zip(String zipFileName, File inputFile) throws FileException {
+		ZipOutputStream out = null;
 		try {
-			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName));
+			out = new ZipOutputStream(new FileOutputStream(zipFileName));
 			// The top entry is named after the input itself, so the archive holds it as its root.
 			zip(out, inputFile, inputFile.getName());
 			System.out.println("压缩成功!");
-			// The output is closed only on success; a failure leaves the zip stream open.
 			out.close();
 		} catch (FileException e) {
 			throw e;
 		} catch (Exception ex) {
 			throw new FileException(new StringBuilder().append("zip fail:")
 					.append(ex.getMessage()).toString());
+		} finally {
+			NKUtility.closeQuietly(out);
 		}
 	}
 
@@ -629,6 +637,7 @@ public class FileOperation {
 	 */
 	private void zip(ZipOutputStream out, File f, String base) throws FileException {
 		System.out.println(new StringBuilder().append("正在压缩  ").append(f.getName()).toString());
+		FileInputStream in = null;
 		try {
 			if (f.isDirectory()) {
 				File[] children = f.listFiles();
@@ -644,7 +653,7 @@ public class FileOperation {
 				}
 			} else {
 				out.putNextEntry(new ZipEntry(base));
-				FileInputStream in = new FileInputStream(f);
+				in = new FileInputStream(f);
 				int b;
 				while ((b = in.read()) != -1) {
 					out.write(b);
@@ -654,6 +663,8 @@ public class FileOperation {
 		} catch (Exception e) {
 			throw new FileException(new StringBuilder().append("zip fail:").append(e.getMessage())
 					.toString());
+		} finally {
+			NKUtility.closeQuietly(in);
 		}
 	}
 
@@ -668,8 +679,10 @@ public class FileOperation {
 	 * 
 	 */
 	public void unzip(String zipFileName, String outputDirectory) throws FileException {
+		ZipInputStream in = null;
+		FileOutputStream out = null;
 		try {
-			ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
+			in = new ZipInputStream(new FileInputStream(zipFileName));
 
 			ZipEntry z;
 			while ((z = in.getNextEntry()) != null) {
@@ -694,7 +707,7 @@ public class FileOperation {
 					// Parent directories are not created here; the archive must list a directory
 					// entry before its files.
 					f.createNewFile();
-					FileOutputStream out = new FileOutputStream(f);
+					out = new FileOutputStream(f);
 					int b;
 					while ((b = in.read()) != -1) {
 						out.write(b);
@@ -706,6 +719,9 @@ public class FileOperation {
 		} catch (Exception e) {
 			throw new FileException(new StringBuilder().append("unzip fail:")
 					.append(e.getMessage()).toString());
+		} finally {
+			NKUtility.closeQuietly(out);
+			NKUtility.closeQuietly(in);
 		}
 	}
 

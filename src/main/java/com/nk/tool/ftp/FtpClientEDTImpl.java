@@ -145,9 +145,9 @@ public class FtpClientEDTImpl implements FtpClient {
 		try {
 			client.chdir(rPath);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new FtpException(e);
 		} catch (FTPException e) {
-			e.printStackTrace();
+			throw new FtpException(e);
 		}
 	}
 

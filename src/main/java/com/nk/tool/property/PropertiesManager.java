@@ -1,5 +1,8 @@
 package com.nk.tool.property;
 
+import com.nk.tool.NKUtility;
+import com.nk.tool.exception.NKToolException;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,6 +52,8 @@ public class PropertiesManager {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			log.error("获得配置信息失败");
+		} finally {
+			NKUtility.closeQuietly(fis);
 		}
 		return null;
 	}
@@ -60,14 +65,16 @@ public class PropertiesManager {
 	 *            String
 	 */
 	public synchronized void setProperty(String key, String value) {
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
 			synchronized (propLock) {
-				FileInputStream fis = new FileInputStream(configPath);
+				fis = new FileInputStream(configPath);
 				if (prop == null)
 					prop = new Properties();
 				prop.load(fis);// 加载属性列表
 
-				FileOutputStream fos = new FileOutputStream(new File(configPath));
+				fos = new FileOutputStream(new File(configPath));
 				prop.setProperty(key, value);
 				prop.store(fos, "config.properties----" + new Date());
 				fis.close();
@@ -75,6 +82,10 @@ public class PropertiesManager {
 			}
 		} catch (Exception ex) {
 			log.error("保存配置文件异常：" + ex.toString());
+			throw new NKToolException(ex.toString());
+		} finally {
+			NKUtility.closeQuietly(fis);
+			NKUtility.closeQuietly(fos);
 		}
 	}
 

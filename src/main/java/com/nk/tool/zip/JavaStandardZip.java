@@ -1,5 +1,6 @@
 package com.nk.tool.zip;
 
+import com.nk.tool.NKUtility;
 import com.nk.tool.exception.ZipException;
 
 import java.io.File;
@@ -35,6 +36,8 @@ public class JavaStandardZip implements ZipTool {
 		}
 		File zipFile = new File(zipFileName);
 		ZipFile zip = null;
+		InputStream in = null;
+		FileOutputStream fout = null;
 		try {
 			zip = new ZipFile(zipFile);
 			Enumeration allFile = zip.getEntries();
@@ -46,7 +49,7 @@ public class JavaStandardZip implements ZipTool {
 					fDir.mkdirs();
 				} else {
 					File tempFile = resolveEntry(desDir, fileName);
-					InputStream in = zip.getInputStream(entry);
+					in = zip.getInputStream(entry);
 					// Entries may appear before their parent directory entry, so the parent is
 					// created here; without it the FileOutputStream below would fail.
 					int pos = fileName.lastIndexOf("/");
@@ -57,7 +60,7 @@ public class JavaStandardZip implements ZipTool {
 							dir.mkdirs();
 						}
 					}
-					FileOutputStream fout = new FileOutputStream(tempFile);
+					fout = new FileOutputStream(tempFile);
 					int readSize = 0;
 					// Stops on the first read of zero or less; with a non-empty buffer a stream
 					// returns -1 only at end.
@@ -65,6 +68,7 @@ public class JavaStandardZip implements ZipTool {
 						fout.write(buff, 0, readSize);
 					}
 					fout.close();
+					in.close();
 				}
 			}
 		} catch (Exception e) {
@@ -72,6 +76,8 @@ public class JavaStandardZip implements ZipTool {
 			// the message.
 			throw new ZipException(e.getMessage());
 		} finally {
+			NKUtility.closeQuietly(fout);
+			NKUtility.closeQuietly(in);
 			if (zip != null) {
 				try {
 					zip.close();
@@ -93,6 +99,8 @@ public class JavaStandardZip implements ZipTool {
 			desDirFile.mkdirs();
 		}
 		ZipFile zip = null;
+		InputStream in = null;
+		FileOutputStream fout = null;
 		try {
 			zip = new ZipFile(zipFile);
 			Enumeration e = zip.getEntries();
@@ -104,20 +112,25 @@ public class JavaStandardZip implements ZipTool {
 					// A substring match means pattern "a/b" also picks up "x/a/b.txt"; directory
 					// entries are never extracted.
 					if (entryName.indexOf(pattern) != -1) {
-						InputStream in = zip.getInputStream(entry);
+						in = zip.getInputStream(entry);
 						File target = resolveEntry(desDir, entryName);
 						target.getParentFile().mkdirs();
-						FileOutputStream fout = new FileOutputStream(target);
+						fout = new FileOutputStream(target);
 						int readSize = 0;
 						while ((readSize = in.read(buff)) != -1) {
 							fout.write(buff, 0, readSize);
 						}
 						fout.close();
+						in.close();
 					}
 				}
 			}
 		} catch (IOException e) {
 			throw new ZipException(e.getMessage());
+		} finally {
+			NKUtility.closeQuietly(fout);
+			NKUtility.closeQuietly(in);
+			NKUtility.closeQuietly(zip);
 		}
 	}
 
@@ -166,12 +179,15 @@ public class JavaStandardZip implements ZipTool {
 				ZipEntry item = new ZipEntry(rfName); // 条目名相对于源目录,不含根目录
 				z.putNextEntry(item);
 				FileInputStream fin = new FileInputStream(childes[i]);
-				int readSize = 0;
-				while ((readSize = fin.read(buff)) > 0) {
-					z.write(buff, 0, readSize);
+				try {
+					int readSize = 0;
+					while ((readSize = fin.read(buff)) > 0) {
+						z.write(buff, 0, readSize);
+					}
+					z.closeEntry();
+				} finally {
+					fin.close();
 				}
-				z.closeEntry();
-				fin.close();
 			} else {
 				String allName = childes[i].getAbsolutePath();
 				allName = allName.replaceAll("\\\\", "/");

@@ -117,8 +117,14 @@ public class FileOperationProxyTest {
 		assertEquals("A", read(root() + "/unzipped/pack/a.txt"));
 		assertEquals("B", read(root() + "/unzipped/pack/sub/b.txt"));
 
+		int open = openFiles();
 		FileOperationProxy.extractFile(zip, root() + "/extracted");
 		assertEquals("B", read(root() + "/extracted/pack/sub/b.txt"));
+		assertEquals("the archive is closed", open, openFiles());
+	}
+
+	static int openFiles() {
+		return new File("/proc/self/fd").list().length;
 	}
 
 	@Test
@@ -163,6 +169,8 @@ public class FileOperationProxyTest {
 
 		assertTrue(FileOperationProxy.deleteFile(root() + "/d1/report-2024.txt"));
 		assertFalse(FileOperationProxy.deleteFile(root() + "/d1/report-2024.txt"));
+
+		assertTrue(new File(new FileOperation().getLocalPath()).isFile());
 	}
 
 	@Test

@@ -129,6 +129,11 @@ public class FtpClientEDTImplTest {
 			throw new AssertionError("get");
 		} catch (FtpException e) {
 		}
+		try {
+			client.cd("no-such-folder");
+			throw new AssertionError("cd");
+		} catch (FtpException e) {
+		}
 		client.quit();
 	}
 }

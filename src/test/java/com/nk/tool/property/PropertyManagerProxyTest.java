@@ -3,6 +3,8 @@ package com.nk.tool.property;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.nk.tool.exception.NKToolException;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -36,7 +38,11 @@ public class PropertyManagerProxyTest {
 		File missing = new File(tmp.getRoot(), "missing.properties");
 		PropertyManagerProxy proxy = new PropertyManagerProxy(missing.getPath());
 		assertNull(proxy.loadProperty("host"));
-		proxy.setProperty("host", "x");
+		try {
+			proxy.setProperty("host", "x");
+			throw new AssertionError("set");
+		} catch (NKToolException e) {
+		}
 		assertEquals(false, missing.exists());
 	}
 }

@@ -58,7 +58,9 @@ public class JavaStandardZipTest {
 		assertEquals("B", read("all/sub/b.txt"));
 		assertEquals("C", read("all/sub/c.log"));
 
+		int open = new File("/proc/self/fd").list().length;
 		zip.fetchFromZip(path("stored.zip"), "b.txt", path("some"));
+		assertEquals("the archive is closed", open, new File("/proc/self/fd").list().length);
 		assertEquals("B", read("some/sub/b.txt"));
 		assertFalse(new File(path("some/a.txt")).exists());
 		assertFalse(new File(path("some/sub/c.log")).exists());
