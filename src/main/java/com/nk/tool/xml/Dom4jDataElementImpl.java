@@ -109,12 +109,12 @@ public class Dom4jDataElementImpl implements DataElement {
     }
 
     public DataElement getRootElement() {
-        // An element outside any document has its topmost ancestor as root.
+        // The topmost ancestor: a document's root element, or the top of an element outside any document.
         Element top = this.currentElement;
-        while (top.getDocument() == null && top.getParent() != null) {
+        while (top.getParent() != null) {
             top = top.getParent();
         }
-        DataElement dataElement = new Dom4jDataElementImpl(top.getDocument() == null ? top : top.getDocument().getRootElement());
+        DataElement dataElement = new Dom4jDataElementImpl(top);
         return dataElement;
     }
 
@@ -141,15 +141,11 @@ public class Dom4jDataElementImpl implements DataElement {
     @SuppressWarnings("unchecked")
     public void setValue(List value) {
         // Removes all existing content, including text, before adding the given elements, which
-        // must all be Dom4jDataElementImpl; like addElement, each is detached from its old parent.
+        // must all be Dom4jDataElementImpl; each goes through addElement, which detaches it first.
         this.currentElement.clearContent();
         Iterator<Dom4jDataElementImpl> datas = value.iterator();
         while (datas.hasNext()) {
-            Dom4jDataElementImpl data = datas.next();
-            if (data.currentElement.getParent() != null) {
-                data.currentElement.getParent().remove(data.currentElement);
-            }
-            this.currentElement.add(data.currentElement);
+            addElement(datas.next());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.nk.tool.jm.jms;
 
 import com.nk.tool.NKToolFactoryHelp;
+import com.nk.tool.NKUtility;
 import com.nk.tool.code.CodeManager;
 import com.nk.tool.jm.JavaMessage;
 import com.nk.tool.jm.MessageException;
@@ -8,7 +9,6 @@ import com.nk.tool.jm.Property;
 import com.nk.tool.jm.mq.Constant;
 import com.nk.tool.jm.mq.JMQProperty;
 
-import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Iterator;
 import java.util.Map;
@@ -225,12 +225,7 @@ public class JMSProcess implements JavaMessage{
 			e.printStackTrace();
 			throw new MessageException(e.getMessage());
 		} finally {
-			try {
-				if (up != null)
-					up.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			NKUtility.closeQuietly(up);
 			try {
 				if (producer != null)
 					producer.close();
