@@ -21,7 +21,7 @@ public final class NKUtility {
 	
     @Deprecated
 	public static String getUniqueID() {
-		byte[] bytes=(byte[])null;
+		byte[] bytes=null;
 		try{
 			 bytes=InetAddress.getLocalHost().getAddress();
 		}catch(UnknownHostException e){
@@ -37,7 +37,7 @@ public final class NKUtility {
 			// A negative byte widens to a negative int, giving eight hex digits such as
 			// "ffffffc0"; only the last two are kept. Non-negative bytes are appended without
 			// padding, so 0x05 adds just "5".
-			s=Integer.toHexString((int)bytes[i]);
+			s=Integer.toHexString(bytes[i]);
 			if(bytes[i]<0){
 				b.append(s.substring(s.length() - 2));
 			}else{
@@ -68,7 +68,7 @@ public final class NKUtility {
 	}
 	
 	public static byte[] readFile(String fileName) throws NKToolException{
-		byte[] buffer=(byte[])null;
+		byte[] buffer=null;
 		InputStream in=null;
 		try {
 			in=new BufferedInputStream(new FileInputStream(fileName));

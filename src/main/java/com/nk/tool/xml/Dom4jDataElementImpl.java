@@ -86,7 +86,7 @@ public class Dom4jDataElementImpl implements DataElement {
                 int no = Integer.parseInt(elementName);
                 // An index past the end throws IndexOutOfBoundsException instead of returning
                 // null.
-                result = (Element) result.elements().get(no);
+                result = result.elements().get(no);
             } catch (NumberFormatException e) {
                 // A missing name yields null, and the next segment then throws a
                 // NullPointerException, so only a missing last segment gives null.
@@ -234,7 +234,7 @@ public class Dom4jDataElementImpl implements DataElement {
 	@SuppressWarnings("unchecked")
 	public DataElement getElement(int index) {
 		// List.get throws on a bad index before the null check can apply.
-		Element element = (Element)this.currentElement.elements().get(index);
+		Element element = this.currentElement.elements().get(index);
 		if(element == null){
 			return null;
 		}

@@ -37,7 +37,7 @@ public class Base64Code implements CodeManager {
 			Base64.decode(content, os);
 		} catch (FileNotFoundException e) {
 			throw new CodingException(e.getMessage());
-		} catch (java.io.IOException ioe) {
+		} catch (IOException ioe) {
 			throw new CodingException(ioe.getMessage());
 		}finally{
 			if(os!=null){
@@ -61,7 +61,7 @@ public class Base64Code implements CodeManager {
 			Base64.decode(content, os);
 		} catch (FileNotFoundException e) {
 			throw new CodingException(e.getMessage());
-		} catch (java.io.IOException ioe) {
+		} catch (IOException ioe) {
 			throw new CodingException(ioe.getMessage());
 		}finally{
 			if(os!=null){
@@ -99,7 +99,7 @@ public class Base64Code implements CodeManager {
 			
 		} catch (FileNotFoundException e) {
 			throw new CodingException(e.getMessage());
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new CodingException(e.getMessage());
 		} finally {
 			if (is != null) {
@@ -127,7 +127,7 @@ public class Base64Code implements CodeManager {
 			
 		} catch (FileNotFoundException e) {
 			throw new CodingException(e.getMessage());
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new CodingException(e.getMessage());
 		} finally {
 			if (is != null) {

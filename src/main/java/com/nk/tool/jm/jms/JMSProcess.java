@@ -54,7 +54,7 @@ public class JMSProcess implements JavaMessage{
 			InitialContext ctx = new InitialContext(iniProps);
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 
-			javax.jms.Destination dest = (javax.jms.Destination) ctx.lookup(jmsProperty.getResponseQueue()); // 获取接收消息的JMS队列
+			Destination dest = (Destination) ctx.lookup(jmsProperty.getResponseQueue()); // 获取接收消息的JMS队列
 			ctx.close();
 			log.info("response queue:"+jmsProperty.getResponseQueue());
 			connection = factory.createConnection(); // 打开JMS与MQ的连接
@@ -104,7 +104,7 @@ public class JMSProcess implements JavaMessage{
 	        InitialContext ctx = new InitialContext(iniProps);
 			factory = (ConnectionFactory) ctx.lookup(jmsProperty.getConnFactory()); // 获取QueueConnectionFactory
 
-			javax.jms.Destination dest = (javax.jms.Destination) ctx.lookup(jmsProperty.getRequestQueue()); // 获取进入消息的JMS队列
+			Destination dest = (Destination) ctx.lookup(jmsProperty.getRequestQueue()); // 获取进入消息的JMS队列
 			ctx.close();
 			connection = factory.createConnection(); // 打开JMS与MQ的连接
 			connection.start(); // 启动

@@ -16,7 +16,7 @@ public class ParseObjProxy {
 
 	static {
 		// The delegate is shared by all callers; its SimpleDateFormat fields are not thread-safe.
-		delegate = (ResolveToXml) new ResolveToXml();
+		delegate = new ResolveToXml();
 	}
 
 	private ParseObjProxy() {

@@ -144,7 +144,7 @@ import java.util.Map;
 	private void resolveListToXml(Map map, StringBuffer buffer) {
 		// The cast requires an ArrayList instance at runtime; any other List throws a
 		// ClassCastException.
-		ArrayList list = (java.util.ArrayList) map.get(Constant.RES_FIELDVALUE);
+		ArrayList list = (ArrayList) map.get(Constant.RES_FIELDVALUE);
 		if (list != null) {
 			Iterator itList = list.iterator();
 			while (itList.hasNext()) {
