@@ -54,8 +54,7 @@ public class NKToolFactoryHelp implements NKToolFactory {
 	}
 
 	public ZipTool getZipTool() {
-        ZipTool zip = JavaStandardZip.getZipInstance();
-		return zip;
+		return JavaStandardZip.getZipInstance();
 	}
 
 	/**

@@ -306,8 +306,6 @@ public class DateTimeUtil {
         if (year < 1000 || year > 3000 || month <= 0 || month > 12) {
             return null;
         } else {
-            int i = 0;
-            int i1 = 1;
             int[] date = new int[2];
             if (month == 1) {
                 date[1] = 12;

@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
 import java.text.RuleBasedCollator;
 import java.util.StringTokenizer;
 import java.util.zip.ZipEntry;
@@ -64,8 +63,7 @@ public class FileOperation {
 					if (element.equals(".")) {
 						element = System.getProperty("user.dir");
 					}
-					String result = element + File.separator + classPath + ".class";
-					return result;
+					return element + File.separator + classPath + ".class";
 				}
 			}
 			// Returns null when no class path entry holds this class file, for example when it is
@@ -471,9 +469,8 @@ public class FileOperation {
 	public int compare(String s1, String s2) throws FileException {
 		try {
 			// The collator is built fresh on each call from a rule that orders a before d.
-			RuleBasedCollator ru = new RuleBasedCollator("<a<d");
-			int resu = ru.compare(s1, s2);
-			return resu;
+			RuleBasedCollator collator = new RuleBasedCollator("<a<d");
+			return collator.compare(s1, s2);
 		} catch (Exception e) {
 			throw new FileException(e.getMessage());
 		}
@@ -520,7 +517,6 @@ public class FileOperation {
 						ff.mkdirs();
 					}
 				}
-				ff = new File(fileName);
 				// Directory entries write no file of their own.
 				if (!fileName.endsWith("/")) {
 					BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(
@@ -801,9 +797,7 @@ public class FileOperation {
 		try {
 			// Path and name are joined directly, so path needs its own trailing separator.
 			File file = new File(new StringBuilder().append(path).append(fileName).toString());
-			BufferedReader reader = null;
-			reader = new BufferedReader(new FileReader(file));
-			return reader;
+			return new BufferedReader(new FileReader(file));
 		} catch (Exception e) {
 			throw new FileException(e.getMessage());
 		}
@@ -828,9 +822,7 @@ public class FileOperation {
 		try {
 			File file = new File(path);
 			// FileWriter truncates an existing file; the caller must close the returned writer.
-			Writer wr = new FileWriter(file);
-			BufferedWriter writer = new BufferedWriter(wr);
-			return writer;
+			return new BufferedWriter(new FileWriter(file));
 		} catch (Exception e) {
 			throw new FileException(e.getMessage());
 		}

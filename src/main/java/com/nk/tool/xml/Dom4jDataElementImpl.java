@@ -64,8 +64,7 @@ public class Dom4jDataElementImpl implements DataElement {
         if (element == null) {
             return null;
         }
-        DataElement dataElement = new Dom4jDataElementImpl(element);
-        return dataElement;
+        return new Dom4jDataElementImpl(element);
     }
     @SuppressWarnings("unchecked")
     private Element findElement(String path) {
@@ -104,8 +103,7 @@ public class Dom4jDataElementImpl implements DataElement {
 
     public DataElement getParent() {
         // A root element has no parent, so the wrapper returned then holds null.
-        DataElement dataElement = new Dom4jDataElementImpl(this.currentElement.getParent());
-        return dataElement;
+        return new Dom4jDataElementImpl(this.currentElement.getParent());
     }
 
     public DataElement getRootElement() {
@@ -114,8 +112,7 @@ public class Dom4jDataElementImpl implements DataElement {
         while (top.getParent() != null) {
             top = top.getParent();
         }
-        DataElement dataElement = new Dom4jDataElementImpl(top);
-        return dataElement;
+        return new Dom4jDataElementImpl(top);
     }
 
     @SuppressWarnings("unchecked")

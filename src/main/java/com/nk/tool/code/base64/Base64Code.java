@@ -83,7 +83,6 @@ public class Base64Code implements CodeManager {
 	}
 
 	public String encode2String(String fileName) throws CodingException {
-		String result=null;
 		File in = new File(fileName);
 		// File.length() is cast to int, so files of 2 GB or more overflow the size. A missing file
 		// has length 0, but the open below still fails with CodingException.
@@ -110,12 +109,10 @@ public class Base64Code implements CodeManager {
 				}
 			}
 		}
-		result=Base64.encode(buffer);
-		return result;
+		return Base64.encode(buffer);
 	}
 
 	public String encode2String(File file) throws CodingException {
-		String result=null;
 		int length = (int) file.length();
 		byte[] buffer = new byte[length];
 
@@ -138,8 +135,7 @@ public class Base64Code implements CodeManager {
 				}
 			}
 		}
-		result=Base64.encode(buffer);
-		return result;
+		return Base64.encode(buffer);
 	}
 	
 	public static void main(String[] agvs) throws Exception{

@@ -96,7 +96,6 @@ public class JMSProcess implements JavaMessage{
 		Connection connection = null; // 声明一个连接
 		Session session = null; // 声明一个会话
 		MessageProducer producer = null; // 声明一个发送者
-		String result = null;
 		try {
 			Properties iniProps = new Properties();
 			iniProps.put(Context.INITIAL_CONTEXT_FACTORY,"com.ibm.websphere.naming.WsnInitialContextFactory");
@@ -144,7 +143,6 @@ public class JMSProcess implements JavaMessage{
 		Connection connection = null; // 声明一个连接
 		Session session = null; // 声明一个会话
 		MessageProducer producer = null; // 声明一个发送者
-		String result = null;
 		RandomAccessFile up = null;
 		int totalFile = files.size();
 		try {

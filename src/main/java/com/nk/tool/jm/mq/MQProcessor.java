@@ -114,8 +114,7 @@ public class MQProcessor implements JavaMessage {
 				log.warn("无法断开queuemanager",e);
 			}
 		}
-		queueManager = null;
-		MQ_MANAGERS.put(mp, queueManager);
+		MQ_MANAGERS.put(mp, null);
 	}
 	
 	public void disconnectQM(Property property) {
@@ -397,14 +396,12 @@ public class MQProcessor implements JavaMessage {
 				
 				if (strLength % segSize > 0)
 					totalSeg++;
-				boolean isHeader = false;
-				if (sendHeader)
-					isHeader = true;
+				boolean isHeader = sendHeader;
 				
 				// the header message does not consume a segment index
 				for (int i=0,j=totalSeg-1;i<totalSeg;i++){
 					
-					if (isHeader==true) {
+					if (isHeader) {
 						mqMessage.messageType=0x00010000;
 						mqMessage.feedback=0x00010000;
 						strBuf = "header";
