@@ -15,7 +15,7 @@ public class DateException extends NKToolException {
 	 */
 	public DateException() {
 		// Delegates with an empty message so the error code is still set by the other constructor.
-		this("");
+		this(ToolsConstant.VAL_NULL_STRING);
 	}
 	/**
 	 * 构造方法

@@ -16,7 +16,7 @@ public class FileException extends NKToolException {
 	 */
 	public FileException() {
 		// Delegates with an empty message so the file error code is set on both constructors.
-		this("");
+		this(ToolsConstant.VAL_NULL_STRING);
 	}
 	/**
 	 * 构造方法

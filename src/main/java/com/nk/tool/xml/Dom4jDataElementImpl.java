@@ -202,9 +202,9 @@ public class Dom4jDataElementImpl implements DataElement {
 		String value = this.getStringValue();
 		// Only "true" or "false", in any case, are accepted; anything else, including blank text,
 		// raises ErrorValueException.
-		if(value.equalsIgnoreCase("true")){
+		if(value.equalsIgnoreCase(ToolsConstant.BOOL_TRUE)){
 			return true;
-		}else if(value.equalsIgnoreCase("false")){
+		}else if(value.equalsIgnoreCase(ToolsConstant.BOOL_FALSE)){
 			return false;
 		}else{
 			throw new ErrorValueException("value='"+value+"' is not boolean.");

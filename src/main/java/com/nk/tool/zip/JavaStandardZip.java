@@ -1,6 +1,7 @@
 package com.nk.tool.zip;
 
 import com.nk.tool.NKUtility;
+import com.nk.tool.common.ToolsConstant;
 import com.nk.tool.exception.ZipException;
 
 import java.io.File;
@@ -201,8 +202,7 @@ public class JavaStandardZip implements ZipTool {
 	}
 
 	public void parseToZip(String srcDir, String zipFile) {
-		// Level 1 favours speed over size.
-		parseToZip(srcDir, zipFile, 1);
+		parseToZip(srcDir, zipFile, ToolsConstant.ZIP_LEVEL_BEST_SPEED);
 	}
 
 	private static File resolveEntry(String desDir, String entryName)

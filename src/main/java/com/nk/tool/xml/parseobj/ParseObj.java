@@ -57,7 +57,7 @@ public class ParseObj {
 					try {
 						fieldValue = ((Method) fieldGetMethodList.get(k))
 								.invoke(obj, null);
-						map.put("fieldValue", fieldValue);
+						map.put(Constant.RES_FIELDVALUE, fieldValue);
 					} catch (IllegalArgumentException e) {
 						throw new XMLException(e.getMessage());
 					} catch (IllegalAccessException e) {

@@ -169,7 +169,7 @@ import java.util.Map;
 	 */
 	public StringBuffer resolveObjToXmlWithNode(Object obj,String xslPath) {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("<?xml version=\"1.0\" encoding=\"GB2312\" standalone=\"yes\"?>");
+		buffer.append(Constant.RES_TITLE1);
 		buffer.append(Constant.RES_TITLE2 + xslPath + Constant.RES_TITLE3);
         // A null obj throws a NullPointerException here, after the header has been written.
         Class c = obj.getClass();
@@ -184,7 +184,7 @@ import java.util.Map;
 	@SuppressWarnings("unchecked")
 	public StringBuffer ResolveMapToXmlWithNode(Map<String,Object> condition,String xslPath) {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("<?xml version=\"1.0\" encoding=\"GB2312\" standalone=\"yes\"?>");
+		buffer.append(Constant.RES_TITLE1);
 		buffer.append(Constant.RES_TITLE2 + xslPath + Constant.RES_TITLE3);
 		buffer.append(Constant.RES_ROOTSTART);
 		ResolveMapToXml(condition ,buffer);
