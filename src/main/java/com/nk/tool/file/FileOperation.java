@@ -608,8 +608,7 @@ public class FileOperation {
 		} catch (FileException e) {
 			throw e;
 		} catch (Exception ex) {
-			throw new FileException(new StringBuilder().append("zip fail:")
-					.append(ex.getMessage()).toString());
+			throw new FileException("zip fail:" + ex.getMessage());
 		} finally {
 			NKUtility.closeQuietly(out);
 		}
@@ -632,20 +631,17 @@ public class FileOperation {
 	 * 
 	 */
 	private void zip(ZipOutputStream out, File f, String base) throws FileException {
-		System.out.println(new StringBuilder().append("正在压缩  ").append(f.getName()).toString());
+		System.out.println("正在压缩  " + f.getName());
 		FileInputStream in = null;
 		try {
 			if (f.isDirectory()) {
 				File[] children = f.listFiles();
 				// Every directory gets its own entry ending in "/", including empty ones.
-				out.putNextEntry(new ZipEntry(new StringBuilder().append(base).append("/")
-						.toString()));
+				out.putNextEntry(new ZipEntry(base + "/"));
 				// An empty base keeps child names from starting with "/".
-				base = base.length() == 0 ? "" : new StringBuilder().append(base).append("/")
-						.toString();
+				base = base.length() == 0 ? "" : base + "/";
 				for (int i = 0; i < children.length; i++) {
-					zip(out, children[i], new StringBuilder().append(base)
-							.append(children[i].getName()).toString());
+					zip(out, children[i], base + children[i].getName());
 				}
 			} else {
 				out.putNextEntry(new ZipEntry(base));
@@ -657,8 +653,7 @@ public class FileOperation {
 				in.close();
 			}
 		} catch (Exception e) {
-			throw new FileException(new StringBuilder().append("zip fail:").append(e.getMessage())
-					.toString());
+			throw new FileException("zip fail:" + e.getMessage());
 		} finally {
 			NKUtility.closeQuietly(in);
 		}
@@ -682,23 +677,19 @@ public class FileOperation {
 
 			ZipEntry z;
 			while ((z = in.getNextEntry()) != null) {
-				System.out.println(new StringBuilder().append("正在解压 ").append(z.getName())
-						.toString());
+				System.out.println("正在解压 " + z.getName());
 				if (z.isDirectory()) {
 					String name = z.getName();
 					// Strips the trailing "/" that marks a directory entry.
 					name = name.substring(0, name.length() - 1);
-					File f = new File(new StringBuilder().append(outputDirectory)
-							.append(File.separator).append(name).toString());
+					File f = new File(outputDirectory + File.separator + name);
 					// Each entry is checked against the output directory before anything is
 					// created.
 					checkEntryPath(outputDirectory + File.separator, f.getPath());
 					f.mkdirs();
-					System.out.println(new StringBuilder().append("创建目录 ").append(outputDirectory)
-							.append(File.separator).append(name).toString());
+					System.out.println("创建目录 " + outputDirectory + File.separator + name);
 				} else {
-					File f = new File(new StringBuilder().append(outputDirectory)
-							.append(File.separator).append(z.getName()).toString());
+					File f = new File(outputDirectory + File.separator + z.getName());
 					checkEntryPath(outputDirectory + File.separator, f.getPath());
 					// Parent directories are not created here; the archive must list a directory
 					// entry before its files.
@@ -713,8 +704,7 @@ public class FileOperation {
 			}
 			in.close();
 		} catch (Exception e) {
-			throw new FileException(new StringBuilder().append("unzip fail:")
-					.append(e.getMessage()).toString());
+			throw new FileException("unzip fail:" + e.getMessage());
 		} finally {
 			NKUtility.closeQuietly(out);
 			NKUtility.closeQuietly(in);
@@ -796,7 +786,7 @@ public class FileOperation {
 	public static BufferedReader getFile(String fileName, String path) throws FileException {
 		try {
 			// Path and name are joined directly, so path needs its own trailing separator.
-			File file = new File(new StringBuilder().append(path).append(fileName).toString());
+			File file = new File(path + fileName);
 			return new BufferedReader(new FileReader(file));
 		} catch (Exception e) {
 			throw new FileException(e.getMessage());
@@ -916,8 +906,7 @@ public class FileOperation {
 	 */
 	public static boolean createFile(String dir, String fileName) throws FileException {
 		try {
-			File file = new File(new StringBuilder().append(dir).append("/").append(fileName)
-					.toString());
+			File file = new File(dir + "/" + fileName);
 			// An existing file returns false and is left untouched.
 			if (file.exists()) {
 				return false;

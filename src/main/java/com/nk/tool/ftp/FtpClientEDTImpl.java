@@ -74,8 +74,7 @@ public class FtpClientEDTImpl implements FtpClient {
 			for (File f : files) {
 				// 发送文件
 				try {
-					client.put(f.getPath(), new StringBuilder(String.valueOf(destDir)).append(
-							"/").append(f.getName()).toString());
+					client.put(f.getPath(), destDir + "/" + f.getName());
 				} catch (Exception e) {
 					throw new FtpException(e);
 				}
@@ -89,8 +88,7 @@ public class FtpClientEDTImpl implements FtpClient {
 			for (File f : files) {
 				// 发送文件
 				try {
-					client.put(f.getPath(), new StringBuilder(String.valueOf(destDir)).append(
-							"/").append(f.getName()).toString());
+					client.put(f.getPath(), destDir + "/" + f.getName());
 				} catch (Exception e) {
 					throw new FtpException(e);
 				}
@@ -106,8 +104,7 @@ public class FtpClientEDTImpl implements FtpClient {
 			for(String filename : keys){
 				byte[] bytes = files.get(filename);
 				try {
-					client.put(bytes,new StringBuilder(String.valueOf(destDir)).append(
-							"/").append(filename).toString(),false);
+					client.put(bytes,destDir + "/" + filename,false);
 				} catch (Exception e) {
 					throw new FtpException(e);
 				}
@@ -123,8 +120,7 @@ public class FtpClientEDTImpl implements FtpClient {
 			for(String filename : keys){
 				String filepath = files.get(filename);
 				try {
-					client.put(filepath,new StringBuilder(String.valueOf(destDir)).append(
-							"/").append(filename).toString(), false);
+					client.put(filepath,destDir + "/" + filename, false);
 				} catch (Exception e) {
 					throw new FtpException(e);
 				}
@@ -137,7 +133,7 @@ public class FtpClientEDTImpl implements FtpClient {
 		try {
 			client.mkdir(destDir);
 		} catch (Exception e) {
-			log.info(new StringBuilder("").append(destDir).append("").toString());
+			log.info(destDir);
 		}
 	}
 
