@@ -101,7 +101,7 @@ public final class NKUtility {
 		}
 	}
 	
-	public static void main(String[] agvs){
+	public static void main(String[] args){
 		
 		int[] r=new int[50];
 		for(int i=0;i<50;i++){

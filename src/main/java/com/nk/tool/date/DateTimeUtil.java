@@ -380,7 +380,7 @@ public class DateTimeUtil {
             int endMonth = getMonth(enddate);
             int i = beginYear;
             int j = beginMonth;
-            ArrayList<String> dailyArray = new ArrayList<String>();
+            ArrayList<String> monthlyArray = new ArrayList<String>();
             // when the month reaches 13, wrap it to 1 of the next year
             while (i < endYear || i == endYear && j <= endMonth) {
                 if (j > 12) {
@@ -388,13 +388,13 @@ public class DateTimeUtil {
                     ++i;
                 }
 
-                dailyArray.add(j + "/" + i);
+                monthlyArray.add(j + "/" + i);
                 if (i == endYear && j == endMonth) {
                     break;
                 }
                 ++j;
             }
-            return dailyArray;
+            return monthlyArray;
         }
     }
 
@@ -413,11 +413,11 @@ public class DateTimeUtil {
         } else {
             int beginYear = getYear(begindate);
             int endYear = getYear(enddate);
-            ArrayList<String> dailyArray = new ArrayList<String>();
+            ArrayList<String> yearlyArray = new ArrayList<String>();
             for (int i = beginYear; i <= endYear; i++) {
-                dailyArray.add(i + "");
+                yearlyArray.add(i + "");
             }
-            return dailyArray;
+            return yearlyArray;
         }
     }
 
@@ -439,21 +439,21 @@ public class DateTimeUtil {
             int endQuarter = getQuarter(enddate);
             int i = beginYear;
             int j = beginQuarter;
-            ArrayList<String> dailyArray = new ArrayList<String>();
+            ArrayList<String> quarterlyArray = new ArrayList<String>();
 
             while (i < endYear || i == endYear && j <= endQuarter) {
                 if (j > 4) {
                     j = 1;
                     ++i;
                 }
-                dailyArray.add(i + "年" + j + "季度");
+                quarterlyArray.add(i + "年" + j + "季度");
 
                 if (i == endYear && j == endQuarter) {
                     break;
                 }
                 ++j;
             }
-            return dailyArray;
+            return quarterlyArray;
         }
     }
 
@@ -479,7 +479,7 @@ public class DateTimeUtil {
             int j = beginMonth;
             int k = beginPeriod;
             StringBuffer sb = null;
-            ArrayList<String> dailyArray = new ArrayList<String>();
+            ArrayList<String> periodArray = new ArrayList<String>();
             while (i < endYear || i == endYear && (j < endMonth || j == endMonth && k <= endPeriod)) {
                 // 旬数超过3时，从下个月的上旬开始
                 if (k > 3) {
@@ -508,13 +508,13 @@ public class DateTimeUtil {
                 default:
                     break;
                 }
-                dailyArray.add(sb.toString());
+                periodArray.add(sb.toString());
                 if (i == endYear && j == endMonth && k == endPeriod) {
                     break;
                 }
                 ++k;
             }
-            return dailyArray;
+            return periodArray;
         }
     }
 

@@ -30,10 +30,10 @@ public interface JavaMessage {
 	
 	/**
 	 * 分包发送message
-	 * @param setSize 每个包的尺寸
+	 * @param segSize 每个包的尺寸
 	 * @param sendHeader 是否发送包头
 	 */
-	void send(String content, Property property, int setSize, boolean sendHeader)throws MessageException;
+	void send(String content, Property property, int segSize, boolean sendHeader)throws MessageException;
 	/**
 	 * 分包发送文件，之后发送message
 	 * @param content

@@ -138,7 +138,7 @@ public class Base64Code implements CodeManager {
 		return Base64.encode(buffer);
 	}
 	
-	public static void main(String[] agvs) throws Exception{
+	public static void main(String[] args) throws Exception{
 		String s="示例机构测试部门";
 		
 		System.out.println(s.getBytes("UTF-8"));

@@ -131,7 +131,7 @@ public class JMSProcess implements JavaMessage{
 		}
 	}
 
-	public void send(String content, Property property, int setSize,
+	public void send(String content, Property property, int segSize,
 			boolean sendHeader) throws MessageException {
 		
 	}

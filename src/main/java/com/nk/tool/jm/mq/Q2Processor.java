@@ -13,12 +13,12 @@ import java.io.IOException;
 
 public class Q2Processor extends MQProcessor {
 	@Override
-	public void send(String msg, Property jmqProperty,int maxSegment,boolean firstHeader) throws MessageException {
+	public void send(String msg, Property property,int maxSegment,boolean firstHeader) throws MessageException {
 		int msgLength = msg.length();
 		if (msgLength <= maxSegment) {
-			send(msg, jmqProperty);
+			send(msg, property);
 		} else {
-			JMQProperty property = (JMQProperty) jmqProperty;
+			JMQProperty mqProperty = (JMQProperty) property;
 
 			MQQueueManager mqQM = null;
 			MQQueue mqQueue = null;
@@ -26,15 +26,15 @@ public class Q2Processor extends MQProcessor {
 			// MQOO_FAIL_IF_QUIESCING | MQOO_OUTPUT
 			int openOptions = 8208;
 
-			MQEnvironment.hostname = property.getHost();
-			MQEnvironment.channel = property.getChannel();
-			MQEnvironment.CCSID = property.getCcsid();
-			MQEnvironment.port = property.getPort();
+			MQEnvironment.hostname = mqProperty.getHost();
+			MQEnvironment.channel = mqProperty.getChannel();
+			MQEnvironment.CCSID = mqProperty.getCcsid();
+			MQEnvironment.port = mqProperty.getPort();
 			MQEnvironment.properties.put("transport", "MQSeries");
 
 			try {
-				mqQM = new MQQueueManager(property.getQueueManager());
-				mqQueue = mqQM.accessQueue(property.getRequestQueue(),
+				mqQM = new MQQueueManager(mqProperty.getQueueManager());
+				mqQueue = mqQM.accessQueue(mqProperty.getRequestQueue(),
 						openOptions, null, null, null);
 
 				MQPutMessageOptions pmo = new MQPutMessageOptions();
@@ -45,7 +45,7 @@ public class Q2Processor extends MQProcessor {
 				MQMessage mqMessage = new MQMessage();
 				mqMessage.persistence = 0;
 				mqMessage.format = "MQSTR   ";
-				mqMessage.correlationId = property.getMessageId();
+				mqMessage.correlationId = mqProperty.getMessageId();
 
 				int segment = msgLength / maxSegment;
 				if (msgLength % maxSegment > 0) {
@@ -57,7 +57,7 @@ public class Q2Processor extends MQProcessor {
 					mqMessage.feedback = 65536;
 					subMsg = "header";
 
-					q2 = mqQM.accessQueue(property.getRequestQueue(),
+					q2 = mqQM.accessQueue(mqProperty.getRequestQueue(),
 							openOptions, null, null, null);
 					mqMessage.writeString(subMsg);
 					q2.put(mqMessage, pmo);

@@ -30,10 +30,10 @@ public class ParseObjProxy {
 		try{
 			return delegate.ResolveMapToXmlWithNode(condition,xslPath).toString();
 		}catch (Exception e) {
-			XMLException webException = new XMLException(ToolsConstant.OBJECT_TO_XML_code, ToolsConstant.OBJECT_TO_XML_info);
+			XMLException xmlException = new XMLException(ToolsConstant.OBJECT_TO_XML_code, ToolsConstant.OBJECT_TO_XML_info);
 			// Only the stack trace of the original error is kept; its type and message are lost.
-			webException.setStackTrace(e.getStackTrace());
-			throw webException;
+			xmlException.setStackTrace(e.getStackTrace());
+			throw xmlException;
 		}
 	}
 	@SuppressWarnings("unchecked")
@@ -41,18 +41,18 @@ public class ParseObjProxy {
 		try{
 			return delegate.resolveListToXmlWithNode(list,xslPath).toString();
 		}catch (Exception e) {
-			XMLException webException = new XMLException(ToolsConstant.OBJECT_TO_XML_code, ToolsConstant.OBJECT_TO_XML_info);
-			webException.setStackTrace(e.getStackTrace());
-			throw webException;
+			XMLException xmlException = new XMLException(ToolsConstant.OBJECT_TO_XML_code, ToolsConstant.OBJECT_TO_XML_info);
+			xmlException.setStackTrace(e.getStackTrace());
+			throw xmlException;
 		}
 	}
 	public String resolveObjToXmlWithNode(Object obj,String xslPath) throws XMLException{
 		try{
 			return delegate.resolveObjToXmlWithNode(obj,xslPath).toString();
 		}catch (Exception e) {
-			XMLException webException = new XMLException(ToolsConstant.OBJECT_TO_XML_code, ToolsConstant.OBJECT_TO_XML_info);
-			webException.setStackTrace(e.getStackTrace());
-			throw webException;
+			XMLException xmlException = new XMLException(ToolsConstant.OBJECT_TO_XML_code, ToolsConstant.OBJECT_TO_XML_info);
+			xmlException.setStackTrace(e.getStackTrace());
+			throw xmlException;
 		}
 	}
 }

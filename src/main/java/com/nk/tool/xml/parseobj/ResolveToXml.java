@@ -187,7 +187,7 @@ import java.util.Map;
 		buffer.append(Constant.RES_TITLE1);
 		buffer.append(Constant.RES_TITLE2 + xslPath + Constant.RES_TITLE3);
 		buffer.append(Constant.RES_ROOTSTART);
-		ResolveMapToXml(condition ,buffer);
+		resolveMapToXml(condition ,buffer);
     	buffer.append(Constant.RES_ROOTEND);
 		return buffer ;
 	}	
@@ -198,14 +198,14 @@ import java.util.Map;
 	 * @return StringBuffer
 	 */
 	@SuppressWarnings("unchecked")
-	private StringBuffer ResolveMapToXml(Map<String,Object> condition,StringBuffer buffer) {
+	private StringBuffer resolveMapToXml(Map<String,Object> condition,StringBuffer buffer) {
 		for(String conName : condition.keySet()){
 			Object value = condition.get(conName);
 			buffer.append(Constant.RES_LEFTSIGN + conName + Constant.RES_RIGHTSIGN);
 			// Only HashMap values nest; other Map types are written through toString, and a null
 			// value throws a NullPointerException.
 			if(HashMap.class.isInstance(value)){
-				ResolveMapToXml( (HashMap<String,Object>)value,buffer);
+				resolveMapToXml( (HashMap<String,Object>)value,buffer);
 			}else{
 				buffer.append(escapeXml(value.toString()));
 			}
