@@ -48,7 +48,7 @@ public final class NKUtility {
 		b.append(dataFormat.format(new Date()));
 		
 		dataFormat=new DecimalFormat("000");
-		b.append(dataFormat.format(new Integer((new Random()).nextInt(1000))));
+		b.append(dataFormat.format(new Random().nextInt(1000)));
 		return b.toString();
 	}
 	

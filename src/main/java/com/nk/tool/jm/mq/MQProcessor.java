@@ -163,7 +163,7 @@ public class MQProcessor implements JavaMessage {
 		} catch (Exception e) {
 			log.error("发送消息出错",e);
 			if (mqProperty.getCycles()>=retryTime)
-				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
+				throw new MessageException("超过重试次数限制("+retryTime+")");
 			else {
 				setNullQueueManager(property);
 				// Retry by recursion after resetting the cached manager; each retry adds a stack
@@ -179,7 +179,7 @@ public class MQProcessor implements JavaMessage {
 				}
 			}
 		}
-		log.fatal("MQ "+" Send message cost: "+(System.currentTimeMillis()-dateLong)+"(ms)");
+		log.fatal("MQ  Send message cost: "+(System.currentTimeMillis()-dateLong)+"(ms)");
 	}
 	
 	/**
@@ -208,7 +208,7 @@ public class MQProcessor implements JavaMessage {
 		} catch (Exception e) {
 			log.error("发送消息出错",e);
 			if (mqProperty.getCycles()>=retryTime)
-				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
+				throw new MessageException("超过重试次数限制("+retryTime+")");
 			else {
 				setNullQueueManager(property);
 				send(bytes,property);
@@ -272,7 +272,7 @@ public class MQProcessor implements JavaMessage {
 		} catch (Exception e) {
 			log.error("读取消息出错",e);
 			if (mqProperty.getCycles()>=retryTime){
-				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
+				throw new MessageException("超过重试次数限制("+retryTime+")");
 			}else{
 				setNullQueueManager(property);
 				return receiveBytes(property, segment);
@@ -338,7 +338,7 @@ public class MQProcessor implements JavaMessage {
 		} catch (Exception e) {
 			log.error("读取消息出错",e);
 			if (mqProperty.getCycles()>=retryTime)
-				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
+				throw new MessageException("超过重试次数限制("+retryTime+")");
 			else {
 				setNullQueueManager(property);
 				return receive(property, segment);
@@ -439,7 +439,7 @@ public class MQProcessor implements JavaMessage {
 			} catch (Exception mqe) {
 				log.error("发送分段消息出错",mqe);
 				if (mqProperty.getCycles()>=retryTime)
-					throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
+					throw new MessageException("超过重试次数限制("+retryTime+")");
 				else {
 					setNullQueueManager(property);
 					send(message, property, segSize, sendHeader);
@@ -561,7 +561,7 @@ public class MQProcessor implements JavaMessage {
 		} catch (Exception mqe) {
 			log.error("发送分段消息出错",mqe);
 			if (mqProperty.getCycles()>=retryTime)
-				throw new MessageException("超过"+"重试次数限制"+"("+retryTime+")");
+				throw new MessageException("超过重试次数限制("+retryTime+")");
 			else {
 				setNullQueueManager(property);
 				send(headString, property, segSize, fileNameMap, batchId);
