@@ -30,7 +30,6 @@ public class JavaStandardEncrypt implements EncryptTool{
 	
 	
 	public String decrypt(String value) {
-		String result = "";
 		try {
 			String strKey = getKey();
 			String[] strKeys = strKey.split(",");
@@ -50,8 +49,7 @@ public class JavaStandardEncrypt implements EncryptTool{
 				a[i] = Byte.parseByte(strs[i]);
 			}
 			byte decryptedData[] = cipher.doFinal(a); //执行解密操作
-			result = new String(decryptedData, "UTF-8");
-			return result;
+			return new String(decryptedData, "UTF-8");
 		} catch (Exception e) {
             throw new EncryptException(e.getMessage());
 		}

@@ -21,7 +21,6 @@ public class StringUtil {
     		sb.append("00");
     	}
 
-    	sb.insert(0, "");
     	return sb.toString();
     	
 
